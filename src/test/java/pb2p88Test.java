@@ -41,7 +41,8 @@ public class pb2p88Test {
 		byte[] n88 = MakeP88Test.writeRom(new File(dir, "n88.rom"), 32768, 32736);
 		byte[] disk = MakeP88Test.writeRom(new File(dir, "disk.rom"), 2048, 2032);
 
-		assertEquals(output, 0, run(dir, "-c"));
+		int status = run(dir, "-c");
+		assertEquals(output, 0, status);
 		assertTrue(output, output.contains("Marge to PC88.ROM. OK!!"));
 		ByteArrayOutputStream expected = new ByteArrayOutputStream();
 		expected.write(n88);
@@ -53,14 +54,16 @@ public class pb2p88Test {
 		File p88 = new File(dir, "PC88.ROM");
 		assertArrayEquals(expected.toByteArray(), Files.readAllBytes(p88.toPath()));
 
-		assertEquals(output, 255, run(dir, "-c"));
+		status = run(dir, "-c");
+		assertEquals(output, 255, status);
 		assertTrue(output, output.contains("PC88.ROM already Exists."));
 		assertArrayEquals(expected.toByteArray(), Files.readAllBytes(p88.toPath()));
 	}
 
 	@Test
 	public void unknownOptionPrintsUsage() throws Exception {
-		assertEquals(output, 255, run(tmp.getRoot(), "-x"));
+		int status = run(tmp.getRoot(), "-x");
+		assertEquals(output, 255, status);
 		assertTrue(output, output.contains("Usage: java -jar pb2p88.jar [Option]"));
 	}
 }
