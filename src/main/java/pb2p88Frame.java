@@ -45,8 +45,8 @@ public class pb2p88Frame extends Frame implements ActionListener {
             Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
    	        // Centres the 380x290 window. On a 1024-wide screen, x = 512 - 190 = 322.
-   	        int x = (int)screenSize.width/2-intWidth1/2;
-   	        int y = (int)screenSize.height/2-intHeight/2;
+   	        int x = screenSize.width/2-intWidth1/2;
+   	        int y = screenSize.height/2-intHeight/2;
    			this.setLayout(null);
    			this.setLocation(x, y);
    			this.setForeground(Color.black);
@@ -232,8 +232,8 @@ public class pb2p88Frame extends Frame implements ActionListener {
 
     	    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
-  	        int x = (int)screenSize.width/2-intWidth/2;
-  	        int y = (int)screenSize.height/2-intHeight/2;
+  	        int x = screenSize.width/2-intWidth/2;
+  	        int y = screenSize.height/2-intHeight/2;
   	        msgDialog.setLayout(null);
   	        msgDialog.setLocation(x, y);
   	        msgDialog.setResizable(false);
