@@ -60,7 +60,7 @@ public class pb2p88Frame extends Frame implements ActionListener {
    			lblFileLoc.setBounds(10, 30, 80, 30);
    			lblFileLoc.setForeground(Color.black);
    			lblFileLoc.setBackground(Color.lightGray);
-   			lblFileLoc.setFont(new java.awt.Font("Dialog", 0, 12));
+   			lblFileLoc.setFont(new Font("Dialog", Font.PLAIN, 12));
 
    			txtFileLoc = new TextField("");
    			txtFileLoc.setEditable(false);
@@ -69,7 +69,7 @@ public class pb2p88Frame extends Frame implements ActionListener {
    			txtFileLoc.setBounds(100, 30, 200, 30);
    			txtFileLoc.setForeground(Color.black);
    			txtFileLoc.setBackground(Color.lightGray);
-   			txtFileLoc.setFont(new java.awt.Font("Monospaced", 0, 12));
+   			txtFileLoc.setFont(new Font("Monospaced", Font.PLAIN, 12));
 
    		    btnFileLoc =new Button();
    		    btnFileLoc.setLabel("Browse");
@@ -77,7 +77,7 @@ public class pb2p88Frame extends Frame implements ActionListener {
    		    // Only this later setBounds takes effect.
    		    btnFileLoc.setBounds(300, 30, 60, 30);
             btnFileLoc.setBackground(Color.lightGray);
-   		    btnFileLoc.setFont(new java.awt.Font("Dialog", 0, 12));
+   		    btnFileLoc.setFont(new Font("Dialog", Font.PLAIN, 12));
    		    btnFileLoc.addActionListener(this);
 
    		    Label lblN88 = new Label();
@@ -86,7 +86,7 @@ public class pb2p88Frame extends Frame implements ActionListener {
    		    lblN88.setBounds(10, 80, 140, 22);
    		    lblN88.setForeground(Color.black);
             lblN88.setBackground(Color.lightGray);
-   		    lblN88.setFont(new java.awt.Font("Dialog", 0, 12));
+   		    lblN88.setFont(new Font("Dialog", Font.PLAIN, 12));
 
    			txtN88 = new TextField("");
    			txtN88.setEditable(false);
@@ -94,7 +94,7 @@ public class pb2p88Frame extends Frame implements ActionListener {
    			txtN88.setEnabled(true);
    			txtN88.setForeground(Color.black);
    			txtN88.setBackground(Color.lightGray);
-   			txtN88.setFont(new java.awt.Font("Monospaced", 0, 12));
+   			txtN88.setFont(new Font("Monospaced", Font.PLAIN, 12));
 
    		    Label lblDisk = new Label();
    		    lblDisk.setText("pbios disk.rom Check:");
@@ -102,7 +102,7 @@ public class pb2p88Frame extends Frame implements ActionListener {
    		    lblDisk.setBounds(10, 130, 140, 30);
    		    lblDisk.setForeground(Color.black);
             lblDisk.setBackground(Color.lightGray);
-   		    lblDisk.setFont(new java.awt.Font("Dialog", 0, 12));
+   		    lblDisk.setFont(new Font("Dialog", Font.PLAIN, 12));
 
    			txtDisk = new TextField("");
    			txtDisk.setEditable(false);
@@ -110,7 +110,7 @@ public class pb2p88Frame extends Frame implements ActionListener {
    			txtDisk.setEnabled(true);
    			txtDisk.setForeground(Color.black);
    			txtDisk.setBackground(Color.lightGray);
-   			txtDisk.setFont(new java.awt.Font("Monospaced", 0, 12));
+   			txtDisk.setFont(new Font("Monospaced", Font.PLAIN, 12));
 
    		    Label lblP88 = new Label();
    		    lblP88.setText("PC88.ROM Check:");
@@ -118,7 +118,7 @@ public class pb2p88Frame extends Frame implements ActionListener {
    		    lblP88.setBounds(10, 180, 140, 30);
    		    lblP88.setForeground(Color.black);
             lblP88.setBackground(Color.lightGray);
-   		    lblP88.setFont(new java.awt.Font("Dialog", 0, 12));
+   		    lblP88.setFont(new Font("Dialog", Font.PLAIN, 12));
 
    			txtP88 = new TextField("");
    			txtP88.setEditable(false);
@@ -126,14 +126,14 @@ public class pb2p88Frame extends Frame implements ActionListener {
    			txtP88.setEnabled(true);
    			txtP88.setForeground(Color.black);
    			txtP88.setBackground(Color.lightGray);
-   			txtP88.setFont(new java.awt.Font("Monospaced", 0, 12));
+   			txtP88.setFont(new Font("Monospaced", Font.PLAIN, 12));
 
    		    btnGenP88 =new Button();
    		    btnGenP88.setLabel("Generate PC88.ROM");
    		    btnGenP88.setBounds(120, 230, 150, 40);
    		    btnGenP88.setForeground(Color.black);
             btnGenP88.setBackground(Color.lightGray);
-   		    btnGenP88.setFont(new java.awt.Font("Dialog", 0, 12));
+   		    btnGenP88.setFont(new Font("Dialog", Font.PLAIN, 12));
    		    btnGenP88.addActionListener(this);
 
 
@@ -247,14 +247,14 @@ public class pb2p88Frame extends Frame implements ActionListener {
             lblMsg.setBounds(27, 32, 203, 47);
             lblMsg.setForeground(Color.black);
             lblMsg.setBackground(Color.lightGray);
-            lblMsg.setFont(new java.awt.Font("Dialog", 0, 12));
+            lblMsg.setFont(new Font("Dialog", Font.PLAIN, 12));
 
  		    Button btnOK =new Button();
  		    btnOK.setLabel("OK");
  		    btnOK.setBounds(97, 90, 55, 22);
  		    btnOK.setForeground(Color.black);
             btnOK.setBackground(Color.lightGray);
- 		    btnOK.setFont(new java.awt.Font("Dialog", 0, 12));
+ 		    btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
  		    btnOK.addActionListener(
  		    		  new ActionListener() {
  		    			  public void actionPerformed(ActionEvent ae) {
