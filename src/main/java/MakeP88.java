@@ -46,7 +46,7 @@ public class MakeP88 {
 		try{
 			// Check readability
 			iRC= checkFile(fileN88,0);
-	        if ( checkFile(fileN88,0) != 0) {
+	        if ( iRC != 0) {
 			   return  iRC;
 			}
 			// Opened only after checkFile passes, and every return below closes it first. The
@@ -86,7 +86,7 @@ public class MakeP88 {
 		try{
 			// Check readability
 			iRC= checkFile(fileDisk,0);
-	        if ( checkFile(fileDisk,0) != 0) {
+	        if ( iRC != 0) {
 			   return  iRC;
 			}
 			// The length must be exactly 2048 bytes, because generateP88 copies the file whole.
