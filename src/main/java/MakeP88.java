@@ -41,7 +41,7 @@ public class MakeP88 {
 		//Return: 0=OK, 1= No Exist.,2= Is Directory, 3= Can't Read, 4= .nameTop, 5=name- End, 6=Can't write, 7= Invalid file size, 8= Invalid Footer string,9=Other Error
 		int    iRC= 0;
 		byte[] baFooter  = new byte[5];
-		String strFooterID = new String("");
+		String strFooterID = "";
 
 		try{
 			// Check readability
@@ -81,7 +81,7 @@ public class MakeP88 {
 		//Return: 0=OK, 1= No Exist.,2= Is Directory, 3= Can't Read, 4= .nameTop, 5=name- End, 6=Can't write, 7= Invalid file size, 8= Invalid Footer string,9=Other Error
 		int    iRC= 0;
 		byte[] baFooter  = new byte[5];
-		String strFooterID = new String("");
+		String strFooterID = "";
 
 		try{
 			// Check readability

@@ -1,5 +1,5 @@
 public class pb2p88 {
-	private static String mstrThisVer  = new String("0.03");
+	private static String mstrThisVer  = "0.03";
 
 	static MakeP88 makep88;
 
