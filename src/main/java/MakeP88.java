@@ -138,7 +138,6 @@ public class MakeP88 {
 			baFullData6k[i] = (byte)0xff;
 		}
 
-		int    i = 0;
 		try{
 			System.out.println(fileP88.getCanonicalPath());
 			System.out.println(fileN88.getCanonicalPath());
