@@ -37,7 +37,7 @@ public class pb2p88Frame extends Frame implements ActionListener {
        public pb2p88Frame(String title){
 
    		super(title);
-   		 int intWidth1 = 380;
+   		 int intWidth = 380;
    		 int intHeight = 290;
           try{
 
@@ -45,14 +45,14 @@ public class pb2p88Frame extends Frame implements ActionListener {
             Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
    	        // Centres the 380x290 window. On a 1024-wide screen, x = 512 - 190 = 322.
-   	        int x = screenSize.width/2-intWidth1/2;
+   	        int x = screenSize.width/2-intWidth/2;
    	        int y = screenSize.height/2-intHeight/2;
    			this.setLayout(null);
    			this.setLocation(x, y);
    			this.setForeground(Color.black);
     	    this.setBackground(Color.lightGray);
    			this.setResizable(false);
-   			this.setSize(intWidth1, intHeight);
+   			this.setSize(intWidth, intHeight);
 
    			Label lblFileLoc = new Label();
    			lblFileLoc.setText("FileLocation");
